@@ -37,7 +37,7 @@ public abstract class BaseDialog extends h {
     public final void setFadeAlpha(float fadeAlpha) {
         this.fadeAlpha = fadeAlpha;
         if (contentTable != null) {
-            contentTable.q = true;
+            contentTable.setTransform(true);
             contentTable.c(fadeAlpha);
         }
     }
@@ -82,7 +82,7 @@ public abstract class BaseDialog extends h {
             contentTable.c(createMessage(summary)).a(2);
         } else {
             titleCell = titleCell.d(30.0f).f(20.0f);
-            titleCell.h = new j.a(700.0f);
+            titleCell.h(new j.a(700.0f));
             titleCell.c().g();
         }
         contentTable.n();
@@ -111,7 +111,7 @@ public abstract class BaseDialog extends h {
         buttonCell.c();
         buttonCell.h();
         buttonCell.d(20.0f);
-        buttonCell.g_2 = new j.a(250.0f);
+        buttonCell.g(new j.a(250.0f));
 
         if (positiveButtonText != null) {
             final com.badlogic.gdx.e.a.a.i positiveButton = new com.badlogic.gdx.e.a.a.i(positiveButtonText, buttonStyle);

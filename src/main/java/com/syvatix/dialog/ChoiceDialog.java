@@ -45,13 +45,13 @@ public final class ChoiceDialog extends BaseDialog {
             public void run() {
                 // checkBox exists only once a footer has been built. Otherwise the checked value
                 // given to show is reported.
-                if (checkBox != null) ChoiceDialog.this.checked = checkBox.r;
+                if (checkBox != null) ChoiceDialog.this.checked = checkBox.isChecked();
                 listener.onNo(ChoiceDialog.this.checked);
             }
         }, new Runnable() {
             @Override
             public void run() {
-                if (checkBox != null) ChoiceDialog.this.checked = checkBox.r;
+                if (checkBox != null) ChoiceDialog.this.checked = checkBox.isChecked();
                 listener.onYes(ChoiceDialog.this.checked);
             }
         });
@@ -104,7 +104,7 @@ public final class ChoiceDialog extends BaseDialog {
             @Override
             public void a() {
                 // Keeps checked in step with each click, so a later read matches the box.
-                ChoiceDialog.this.checked = checkbox.r;
+                ChoiceDialog.this.checked = checkbox.isChecked();
             }
         });
         checkbox.p().b();

@@ -1,0 +1,22 @@
+package com.syvatix.android.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * The button listener of an AlertDialogFragment: closes the dialog, then runs the action.
+ */
+public final class AlertDialogFragment$1 implements DialogInterface.OnClickListener {
+    private final AlertDialogFragment dialogFragment;
+    private final Runnable action;
+
+    public AlertDialogFragment$1(AlertDialogFragment dialogFragment, Runnable action) {
+        this.dialogFragment = dialogFragment;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialogFragment.dismiss();
+        action.run();
+    }
+}
