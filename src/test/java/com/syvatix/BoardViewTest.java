@@ -10,7 +10,7 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.syvatix.android.activity.MainActivity;
+import com.syvatix.chess.PlayTimer;
 import com.syvatix.core.PrefsStore;
 
 import org.junit.Test;
@@ -50,7 +50,8 @@ public class BoardViewTest extends AppHarness {
         assertEquals("e5", moves.get("black_moves").getString(0));
         assertTrue(logged("MoveMade") && logged("PawnMove"));
         assertTrue(ShadowLogged("&el=tap") && ShadowLogged("&el=drag"));
-        assertTrue(PrefsStore.getPlayedTime() > 0);
+        long played = PrefsStore.getPlayedTime();
+        assertTrue(played > 0 && new PlayTimer(null).getDeadline() == played);
 
         controller.pause().stop().destroy();
         await(() -> logged("AppClosed") && ShadowLogged("&utv=SessionTime"));
