@@ -199,6 +199,11 @@ public abstract class AppHarness {
     }
 
     public static boolean logged(String action) {
-        return ShadowLog.getLogsForTag("Analytics").stream().anyMatch(item -> item.msg.contains("&ea=" + action + ","));
+        return sent("&ea=" + action + ",");
+    }
+
+    /** Whether analytics logged a hit with this field. */
+    static boolean sent(String field) {
+        return ShadowLog.getLogsForTag("Analytics").stream().anyMatch(item -> item.msg.contains(field));
     }
 }

@@ -49,16 +49,12 @@ public class BoardViewTest extends AppHarness {
         assertEquals("e4", moves.get("white_moves").getString(0));
         assertEquals("e5", moves.get("black_moves").getString(0));
         assertTrue(logged("MoveMade") && logged("PawnMove"));
-        assertTrue(ShadowLogged("&el=tap") && ShadowLogged("&el=drag"));
+        assertTrue(sent("&el=tap") && sent("&el=drag"));
         long played = PrefsStore.getPlayedTime();
         assertTrue(played > 0 && new PlayTimer(null).getDeadline() == played);
 
         controller.pause().stop().destroy();
-        await(() -> logged("AppClosed") && ShadowLogged("&utv=SessionTime"));
-    }
-
-    private static boolean ShadowLogged(String field) {
-        return org.robolectric.shadows.ShadowLog.getLogsForTag("Analytics").stream().anyMatch(item -> item.msg.contains(field));
+        await(() -> logged("AppClosed") && sent("&utv=SessionTime"));
     }
 
     @Test
@@ -123,7 +119,7 @@ public class BoardViewTest extends AppHarness {
     }
 
     @Test
-    public void offlineLoadOffersRetry() throws Exception {
+    public void offlineOrAServerErrorOffersRetry() throws Exception {
         BoardView view = startWithGame(null);
         ConnectivityManager connectivity = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -132,6 +128,14 @@ public class BoardViewTest extends AppHarness {
         controller.pause().resume();
         await(() -> button(view.simpleDialog, "Retry") != null);
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        tap(view.simpleDialog, "Retry");
+        await(() -> onGl(() -> view.game) != null);
+
+        System.setProperty("syvatix.server", "http://127.0.0.1:1/");
+        onGl(() -> view.game = null);
+        controller.pause().resume();
+        await(() -> button(view.simpleDialog, "The game could not be loaded") != null);
+        System.setProperty("syvatix.server", server);
         tap(view.simpleDialog, "Retry");
         await(() -> onGl(() -> view.game) != null);
     }
