@@ -1,23 +1,18 @@
-/* Stand-in for the mobile ads settings manager: a(...) makes it through the call, b()
-   initializes it, a(id) sets the application id. */
+/* Stand-in for the mobile ads settings manager: a(...) makes it through the call; b()
+   initializes it and a(id) sets the application id, which here do nothing. */
 package com.google.android.gms.internal;
 
 import android.content.Context;
 import android.os.RemoteException;
 
 public class ho {
-    public String applicationCode;
-    public boolean initialized;
-
     public static ho a(Context context, boolean remote, ho$5 call) {
         return call.a();
     }
 
     public void b() throws RemoteException {
-        initialized = true;
     }
 
     public void a(String applicationCode) throws RemoteException {
-        this.applicationCode = applicationCode;
     }
 }
