@@ -42,7 +42,7 @@ public class AppLauncher extends AppHarness {
                 }
                 text.append('\n');
             }
-            for (BaseDialog dialog : new BaseDialog[]{view.simpleDialog, view.choiceDialog, view.endDialog})
+            for (BaseDialog dialog : view.dialogs)
                 labels(dialog.getRoot(), text);
             return text.toString();
         });
