@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.JsonValue;
 import com.syvatix.chess.PlayTimer;
 import com.syvatix.core.PrefsStore;
@@ -116,6 +117,12 @@ public class BoardViewTest extends AppHarness {
         assertFalse(onGl(() -> view.timer.running));
         tap(view.simpleDialog, "OK");
         await(() -> onGl(() -> view.timer.running));
+
+        // A dialog shown again keeps to the textures it has.
+        int textures = onGl(Texture::getNumManagedTextures);
+        onGl(() -> view.timer.timeLeft = 50);
+        await(() -> button(view.simpleDialog, "OK") != null);
+        assertEquals(textures, (int) onGl(Texture::getNumManagedTextures));
     }
 
     @Test

@@ -236,16 +236,16 @@ public final class Game {
             }
         }
         if (blackCanCastle) {
-            if (blackCQ)
-                castle += "Q";
             if (blackCK)
                 castle += "K";
+            if (blackCQ)
+                castle += "Q";
         }
         if (whiteCanCastle) {
-            if (whiteCQ)
-                castle += "q";
             if (whiteCK)
                 castle += "k";
+            if (whiteCQ)
+                castle += "q";
         }
         // FEN uses "-" when no castling right remains.
         fen.append(" ").append(castle.isEmpty() ? "-" : castle);

@@ -149,4 +149,9 @@ public final class Piece {
 
         return result;
     }
+
+    @Override
+    public final int hashCode() {
+        return (square.hashCode() * 6 + type.ordinal()) * 2 + (isWhite ? 1 : 0);
+    }
 }

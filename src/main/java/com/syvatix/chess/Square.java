@@ -56,4 +56,9 @@ public final class Square {
         return obj != null && obj instanceof Square && ((Square) obj).file == file
                 && ((Square) obj).rank == rank;
     }
+
+    @Override
+    public int hashCode() {
+        return file * 8 + rank;
+    }
 }

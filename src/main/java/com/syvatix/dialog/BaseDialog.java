@@ -23,6 +23,7 @@ public abstract class BaseDialog extends h {
     private float lastHeight;
     CloseListener closeListener;
     private float fadeAlpha = 0f;
+    private i buttonAtlas;
 
     public BaseDialog(com.badlogic.gdx.graphics.g2d.b font, com.badlogic.gdx.graphics.g2d.b buttonFont) {
         super(new com.badlogic.gdx.utils.c.a());
@@ -87,7 +88,10 @@ public abstract class BaseDialog extends h {
         }
         contentTable.n();
 
-        i.a battleButtonAtlasRegion = new i(g.e.b("textures.atlas")).a("text_button_bg");
+        if (buttonAtlas == null) {
+            buttonAtlas = new i(g.e.b("textures.atlas"));
+        }
+        i.a battleButtonAtlasRegion = buttonAtlas.a("text_button_bg");
         e textureRegion = new e(battleButtonAtlasRegion, battleButtonAtlasRegion.j[0], battleButtonAtlasRegion.j[1], battleButtonAtlasRegion.j[2], battleButtonAtlasRegion.j[3]);
         com.badlogic.gdx.e.a.b.g battleButtonDrawable = new com.badlogic.gdx.e.a.b.g(textureRegion);
         com.badlogic.gdx.e.a.a.i.a buttonStyle = new com.badlogic.gdx.e.a.a.i.a(battleButtonDrawable, battleButtonDrawable, buttonFont);
@@ -156,6 +160,14 @@ public abstract class BaseDialog extends h {
                 lastHeight = newHeight;
                 contentTable.c(300.0f, newHeight * 0.5f);
             }
+        }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        if (buttonAtlas != null) {
+            buttonAtlas.dispose();
         }
     }
 

@@ -40,6 +40,7 @@ public final class ChoiceDialog extends BaseDialog {
     public void show(boolean mirrored, String message, String summary, String footer, final ChoiceListener listener, final boolean checked) {
         this.mirrored = mirrored;
         this.checked = checked;
+        checkBox = null;
         showWithButtons(message, summary, footer, "No", "Yes", new Runnable() {
             @Override
             public void run() {

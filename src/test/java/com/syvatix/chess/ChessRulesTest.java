@@ -19,7 +19,7 @@ public class ChessRulesTest {
 
     @Test
     public void gameReadsJsonAndWritesItBack() {
-        String fen = "rnbqkbnr/pppp1ppp/8/4p3/4P3/8/PPPP1PPP/RNBQKBNR w QKqk e6 0 1";
+        String fen = "rnbqkbnr/pppp1ppp/8/4p3/4P3/8/PPPP1PPP/RNBQKBNR w KQkq e6 0 1";
         Game game = read(String.format(GAME, false, "'x'", "'" + fen + "'", "'e4'", "'e5'",
                                        "['e2','e4']", "['e7','e5']", 7, 8));
         assertEquals("e2e4 e4 false 7;e7e5 e5 true 8;", history(game));
@@ -97,7 +97,7 @@ public class ChessRulesTest {
     public void pawnPromotesToQueen() {
         Game game = fromFen("k7/4P3/8/8/8/8/8/7K w - - 0 1");
         assertEquals("e8=Q+", play(game, "e7", "e8").toString());
-        assertEquals("k3Q3/8/8/8/8/8/8/7K b QKqk - 0 1", game.moves.getLast().fen);
+        assertEquals("k3Q3/8/8/8/8/8/8/7K b KQkq - 0 1", game.moves.getLast().fen);
         assertTrue(game.whitePieces.contains(at(game, "e8")) && game.whitePieces.size() == 2);
         assertTrue(game.inCheck && !game.isOver());
     }
@@ -158,7 +158,7 @@ public class ChessRulesTest {
         play(game, "d7", "d5");
 
         Game back = read(game.toJson());
-        assertEquals("rnbqkb1r/ppp1pppp/5n2/3pP3/8/8/PPPP1PPP/RNBQKBNR w QKqk d6 0 2",
+        assertEquals("rnbqkb1r/ppp1pppp/5n2/3pP3/8/8/PPPP1PPP/RNBQKBNR w KQkq d6 0 2",
                      back.toFen());
         assertEquals(history(game), history(back));
         assertTrue(has(back, "e5", "d6"));

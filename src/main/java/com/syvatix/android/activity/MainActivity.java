@@ -579,11 +579,6 @@ public class MainActivity extends AndroidApplication {
                     new HitBuilders.EventBuilder("Game", "GameDraw")
                             .a()
             );
-
-            getTracker().send(
-                    new HitBuilders.EventBuilder("Game", mate ? "BlackWon" : "WhiteWon")
-                            .a()
-            );
         }
 
         @Override
