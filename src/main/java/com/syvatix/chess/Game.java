@@ -1,7 +1,7 @@
 package com.syvatix.chess;
 
-import com.badlogic.gdx.utils.l;
-import com.badlogic.gdx.utils.y;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.JsonValue;
 import com.syvatix.chess.Piece.PieceType;
 
 import java.io.IOException;
@@ -60,40 +60,40 @@ public final class Game {
      * Sides alternate, starting with the white arrays. Move n reads index n/2 of its side's
      * arrays, so moves 0, 1, 2 read white[0], black[0], white[1].
      */
-    public Game(l game) {
-        l userJson = game.a("user");
-        user = new UserInfo(userJson.d("id"),
-                            userJson.d("wins"),
-                            userJson.d("losses"),
-                            userJson.d("moves_count"),
-                            userJson.d("games_count"),
-                            userJson.d("rating"));
+    public Game(JsonValue game) {
+        JsonValue userJson = game.get("user");
+        user = new UserInfo(userJson.getInt("id"),
+                            userJson.getInt("wins"),
+                            userJson.getInt("losses"),
+                            userJson.getInt("moves_count"),
+                            userJson.getInt("games_count"),
+                            userJson.getInt("rating"));
 
-        l gameJson = game.a("game");
-        gameId = gameJson.c("id");
-        whiteToMove = !gameJson.e("turn");
+        JsonValue gameJson = game.get("game");
+        gameId = gameJson.getLong("id");
+        whiteToMove = !gameJson.getBoolean("turn");
 
-        l movesJson = gameJson.a("moves");
-        String[] whiteBases = movesJson.a("white_fen").f();
-        String[] blackBases = movesJson.a("black_fen").f();
-        String[] whiteFens = movesJson.a("white_moves").f();
-        String[] blackFens = movesJson.a("black_moves").f();
-        l whiteSquaresJson = movesJson.a("white_squares");
-        l blackSquaresJson = movesJson.a("black_squares");
-        long[] whiteUserIds = movesJson.a("white_user_ids").g();
-        long[] blackUserIds = movesJson.a("black_user_ids").g();
+        JsonValue movesJson = gameJson.get("moves");
+        String[] whiteFens = movesJson.get("white_fen").asStringArray();
+        String[] blackFens = movesJson.get("black_fen").asStringArray();
+        String[] whiteSans = movesJson.get("white_moves").asStringArray();
+        String[] blackSans = movesJson.get("black_moves").asStringArray();
+        JsonValue whiteSquaresJson = movesJson.get("white_squares");
+        JsonValue blackSquaresJson = movesJson.get("black_squares");
+        long[] whiteUserIds = movesJson.get("white_user_ids").asLongArray();
+        long[] blackUserIds = movesJson.get("black_user_ids").asLongArray();
 
         int turn = 0;
-        l squaresJson = whiteSquaresJson;
-        String[] basesSan = whiteBases;
+        JsonValue squaresJson = whiteSquaresJson;
+        String[] fens = whiteFens;
         long[] userIds = whiteUserIds;
-        String[] san = whiteFens;
+        String[] san = whiteSans;
         // Stops at the first index where the current side's squares array has no entry. Every
         // other per-side array must be at least that long.
-        for (l moveJson = squaresJson.a(turn / 2);
+        for (JsonValue moveJson = squaresJson.get(turn / 2);
              moveJson != null;
-             moveJson = squaresJson.a(turn / 2)) {
-            String[] notation = moveJson.f();
+             moveJson = squaresJson.get(turn / 2)) {
+            String[] notation = moveJson.asStringArray();
             // Entries from the black arrays get isWhite true. toJson sends isWhite moves back to
             // the black arrays, so the split survives a round trip.
             moves.add(new Move(userIds[turn / 2],
@@ -101,10 +101,10 @@ public final class Game {
                                new Square(notation[1]),
                                san[turn / 2],
                                turn % 2 != 0,
-                               basesSan[turn / 2]));
+                               fens[turn / 2]));
             squaresJson = squaresJson == whiteSquaresJson ? blackSquaresJson : whiteSquaresJson;
-            basesSan = basesSan == whiteBases ? blackBases : whiteBases;
-            san = san == whiteFens ? blackFens : whiteFens;
+            fens = fens == whiteFens ? blackFens : whiteFens;
+            san = san == whiteSans ? blackSans : whiteSans;
             userIds = userIds == whiteUserIds ? blackUserIds : whiteUserIds;
             turn++;
         }
@@ -278,8 +278,8 @@ public final class Game {
         int totalMoves = moves.size();
         ArrayList<String> whiteBaseFens = new ArrayList<>(totalMoves);
         ArrayList<String> blackBaseFens = new ArrayList<>(totalMoves);
-        ArrayList<String> whiteFens = new ArrayList<>(totalMoves);
-        ArrayList<String> blackFens = new ArrayList<>(totalMoves);
+        ArrayList<String> whiteSans = new ArrayList<>(totalMoves);
+        ArrayList<String> blackSans = new ArrayList<>(totalMoves);
         ArrayList<String[]> whiteSquares = new ArrayList<>(totalMoves);
         ArrayList<String[]> blackSquares = new ArrayList<>(totalMoves);
         ArrayList<Long> whiteIds = new ArrayList<>(totalMoves);
@@ -289,97 +289,95 @@ public final class Game {
             // isWhite moves go to the black arrays, mirroring the constructor.
             if (move.isWhite) {
                 blackBaseFens.add(move.fen);
-                blackFens.add(move.toString());
+                blackSans.add(move.toString());
                 blackSquares.add(new String[]{move.from.toString(), move.to.toString()});
                 blackIds.add(move.userId);
             } else {
                 whiteBaseFens.add(move.fen);
-                whiteFens.add(move.toString());
+                whiteSans.add(move.toString());
                 whiteSquares.add(new String[]{move.from.toString(), move.to.toString()});
                 whiteIds.add(move.userId);
             }
         }
 
         GameWriter gameWriter = new GameWriter();
-        gameWriter.a();
+        gameWriter.writeObjectStart();
 
-        gameWriter.a("id", gameId);
+        gameWriter.writeValue("id", gameId);
         // Stored negated, matching the negation on read in the constructor.
-        gameWriter.a("turn", !whiteToMove);
+        gameWriter.writeValue("turn", !whiteToMove);
 
         // "result" is true when white lost or black won.
         if (whiteWon || whiteLost)
-            gameWriter.a("result", whiteLost);
+            gameWriter.writeValue("result", whiteLost);
         if (blackWon || blackLost)
-            gameWriter.a("result", blackWon);
+            gameWriter.writeValue("result", blackWon);
 
         // toJson declares no checked exceptions, so the IOException is rethrown wrapped.
         try {
-            gameWriter.a_4.a("moves");
+            gameWriter.getWriter().name("moves");
         } catch (IOException e) {
-            throw new y(e);
+            throw new GdxRuntimeException(e);
         }
-        gameWriter.a();
-        // String values are cast to Object so they are written as values, not array names.
-        gameWriter.a("white_fen");
+        gameWriter.writeObjectStart();
+        gameWriter.writeArrayStart("white_fen");
         for (String move : whiteBaseFens)
-            gameWriter.a((Object) move);
-        gameWriter.c();
+            gameWriter.writeValue(move);
+        gameWriter.writeArrayEnd();
 
-        gameWriter.a("black_fen");
+        gameWriter.writeArrayStart("black_fen");
         for (String move : blackBaseFens)
-            gameWriter.a((Object) move);
-        gameWriter.c();
+            gameWriter.writeValue(move);
+        gameWriter.writeArrayEnd();
 
-        gameWriter.a("white_moves");
-        for (String move : whiteFens)
-            gameWriter.a((Object) move);
-        gameWriter.c();
+        gameWriter.writeArrayStart("white_moves");
+        for (String move : whiteSans)
+            gameWriter.writeValue(move);
+        gameWriter.writeArrayEnd();
 
-        gameWriter.a("black_moves");
-        for (String move : blackFens)
-            gameWriter.a((Object) move);
-        gameWriter.c();
+        gameWriter.writeArrayStart("black_moves");
+        for (String move : blackSans)
+            gameWriter.writeValue(move);
+        gameWriter.writeArrayEnd();
 
-        gameWriter.a("white_squares");
+        gameWriter.writeArrayStart("white_squares");
         for (String[] squares : whiteSquares)
-            gameWriter.a(squares);
-        gameWriter.c();
+            gameWriter.writeValue(squares);
+        gameWriter.writeArrayEnd();
 
-        gameWriter.a("black_squares");
+        gameWriter.writeArrayStart("black_squares");
         for (String[] squares : blackSquares)
-            gameWriter.a(squares);
-        gameWriter.c();
+            gameWriter.writeValue(squares);
+        gameWriter.writeArrayEnd();
 
-        gameWriter.a("white_user_ids");
+        gameWriter.writeArrayStart("white_user_ids");
         for (Long id : whiteIds)
-            gameWriter.a(id);
-        gameWriter.c();
+            gameWriter.writeValue(id);
+        gameWriter.writeArrayEnd();
 
-        gameWriter.a("black_user_ids");
+        gameWriter.writeArrayStart("black_user_ids");
         for (Long id : blackIds)
-            gameWriter.a(id);
-        gameWriter.c();
+            gameWriter.writeValue(id);
+        gameWriter.writeArrayEnd();
 
-        gameWriter.b();
+        gameWriter.writeObjectEnd();
 
         // The resign key names the side opposite to whiteToMove: when whiteToMove is true,
         // black_resign is written.
         if (resigned) {
             if (whiteToMove)
-                gameWriter.a("black_resign", true);
+                gameWriter.writeValue("black_resign", true);
             else
-                gameWriter.a("white_resign", true);
+                gameWriter.writeValue("white_resign", true);
         }
-        gameWriter.b();
-        return gameWriter.a_4.a.toString();
+        gameWriter.writeObjectEnd();
+        return gameWriter.getWriter().getWriter().toString();
     }
 
     /**
      * Only the four win and loss flags count here. draw and resigned are not checked.
      */
     public final boolean isOver() {
-        boolean over = whiteLost || whiteWon || blackLost || blackWon;
-        return over;
+        return whiteLost || whiteWon || blackLost || blackWon;
     }
 }

@@ -1,14 +1,14 @@
 package com.syvatix.chess;
 
-import com.badlogic.gdx.utils.j;
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonWriter;
 
 import java.io.StringWriter;
 
-public final class GameWriter extends j {
+public final class GameWriter extends Json {
     public GameWriter() {
-        super(m.b.json);
-        a(new StringWriter());
+        super(JsonWriter.OutputType.json);
+        setWriter(new StringWriter());
     }
 
     /**
@@ -16,6 +16,6 @@ public final class GameWriter extends j {
      */
     @Override
     public String toString() {
-        return a_4.a.toString();
+        return getWriter().getWriter().toString();
     }
 }

@@ -31,7 +31,7 @@ public final class PlayTimer {
             // timeLeft.
             startedAt = getDeadline();
             timeLeft = 1 * 60 * 1000;
-            PrefsStore.getPrefs().a("playedTime", startedAt).a();
+            PrefsStore.getPrefs().putLong("playedTime", startedAt).flush();
             listener.onStopped();
         }
 

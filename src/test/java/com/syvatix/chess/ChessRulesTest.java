@@ -1,7 +1,6 @@
 package com.syvatix.chess;
 
 import com.badlogic.gdx.utils.JsonReader;
-import com.badlogic.gdx.utils.l;
 
 import org.junit.Test;
 
@@ -170,7 +169,7 @@ public class ChessRulesTest {
     private static Game read(String game) {
         String text = "{'user':{'id':7,'wins':0,'losses':0,'moves_count':0,'games_count':0,"
                       + "'rating':1200},'game':" + game + "}";
-        return new Game(new l(new JsonReader().parse(text.replace('\'', '"'))));
+        return new Game(new JsonReader().parse(text.replace('\'', '"')));
     }
 
     /** The position fen, reached by one uppercase knight move that touches no castling right. */
