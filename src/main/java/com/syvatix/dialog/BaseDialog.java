@@ -1,11 +1,19 @@
 package com.syvatix.dialog;
 
-import com.badlogic.gdx.e.a.a.j;
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.e.a.h;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.syvatix.Palette;
 import com.syvatix.core.ActorFactory;
 
@@ -13,39 +21,39 @@ import com.syvatix.core.ActorFactory;
  * Base for dialogs that lay out a title, optional summary and footer rows, and one or two buttons.
  * Subclasses supply the three row builders.
  */
-public abstract class BaseDialog extends h {
+public abstract class BaseDialog extends Stage {
 
-    private static final com.badlogic.gdx.graphics.b tintColor = Palette.panelBackground;
+    private static final Color tintColor = Palette.panelBackground;
 
-    protected final com.badlogic.gdx.graphics.g2d.b font;
-    private final com.badlogic.gdx.graphics.g2d.b buttonFont;
-    private com.badlogic.gdx.e.a.a.h contentTable;
+    protected final BitmapFont font;
+    private final BitmapFont buttonFont;
+    private Table contentTable;
     private float lastHeight;
     CloseListener closeListener;
     private float fadeAlpha = 0f;
-    private i buttonAtlas;
+    private TextureAtlas buttonAtlas;
 
-    public BaseDialog(com.badlogic.gdx.graphics.g2d.b font, com.badlogic.gdx.graphics.g2d.b buttonFont) {
-        super(new com.badlogic.gdx.utils.c.a());
+    public BaseDialog(BitmapFont font, BitmapFont buttonFont) {
+        super(new ExtendViewport(720, 720));
         this.font = font;
         this.buttonFont = buttonFont;
     }
 
     /**
      * The value is kept so a later showWithButtons can reapply it. contentTable is null before the
-     * first show and after d().
+     * first show and after clear().
      */
     public final void setFadeAlpha(float fadeAlpha) {
         this.fadeAlpha = fadeAlpha;
         if (contentTable != null) {
             contentTable.setTransform(true);
-            contentTable.c(fadeAlpha);
+            contentTable.setScale(fadeAlpha);
         }
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void clear() {
+        super.clear();
         contentTable = null;
         lastHeight = 0f;
         if (closeListener != null) {
@@ -62,46 +70,47 @@ public abstract class BaseDialog extends h {
                                 final String negativeButtonText, final String positiveButtonText,
                                 final Runnable negativeButtonAction, final Runnable positiveButtonAction) {
         // Claims all input while the dialog is shown
-        com.badlogic.gdx.e.a.b.c dummyInputHandler = new com.badlogic.gdx.e.a.b.c() {
+        ClickListener dummyInputHandler = new ClickListener() {
             @Override
-            public boolean a(float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 return true;
             }
         };
 
-        d_3.a(dummyInputHandler);
+        getRoot().addListener(dummyInputHandler);
 
-        com.badlogic.gdx.e.a.a.h rootBg = new com.badlogic.gdx.e.a.a.h();
-        rootBg.b(b_3.b, b_3.c);
-        rootBg.a(ActorFactory.createColorActor(new com.badlogic.gdx.graphics.b(0, 0, 0, 0.35f)));
+        Table rootBg = new Table();
+        rootBg.setSize(getViewport().getWorldWidth(), getViewport().getWorldHeight());
+        rootBg.setBackground(ActorFactory.createColorActor(new Color(0, 0, 0, 0.35f)));
 
-        contentTable = new com.badlogic.gdx.e.a.a.h();
-        contentTable.a(ActorFactory.createColorActor(tintColor));
-        com.badlogic.gdx.e.a.a.c titleCell = contentTable.c(createTitle(message)).d().a(2);
+        contentTable = new Table();
+        contentTable.setBackground(ActorFactory.createColorActor(tintColor));
+        Cell<Actor> titleCell = contentTable.add(createTitle(message)).expandX().colspan(2);
         if (summary != null) {
-            contentTable.n();
-            contentTable.c(createMessage(summary)).a(2);
+            contentTable.row();
+            contentTable.add(createMessage(summary)).colspan(2);
         } else {
-            titleCell = titleCell.d(30.0f).f(20.0f);
-            titleCell.h(new j.a(700.0f));
-            titleCell.c().g();
+            titleCell = titleCell.padTop(30.0f).padBottom(20.0f);
+            titleCell.prefWidth(700.0f);
+            titleCell.fillX().top();
         }
-        contentTable.n();
+        contentTable.row();
 
         if (buttonAtlas == null) {
-            buttonAtlas = new i(g.e.b("textures.atlas"));
+            buttonAtlas = new TextureAtlas(Gdx.files.internal("textures.atlas"));
         }
-        i.a battleButtonAtlasRegion = buttonAtlas.a("text_button_bg");
-        e textureRegion = new e(battleButtonAtlasRegion, battleButtonAtlasRegion.j[0], battleButtonAtlasRegion.j[1], battleButtonAtlasRegion.j[2], battleButtonAtlasRegion.j[3]);
-        com.badlogic.gdx.e.a.b.g battleButtonDrawable = new com.badlogic.gdx.e.a.b.g(textureRegion);
-        com.badlogic.gdx.e.a.a.i.a buttonStyle = new com.badlogic.gdx.e.a.a.i.a(battleButtonDrawable, battleButtonDrawable, buttonFont);
-        final com.badlogic.gdx.e.a.a.i negativeButton = new com.badlogic.gdx.e.a.a.i(negativeButtonText, buttonStyle);
-        negativeButton.a(new com.badlogic.gdx.e.a.b.c() {
+        TextureAtlas.AtlasRegion buttonRegion = buttonAtlas.findRegion("text_button_bg");
+        int[] splits = buttonRegion.findValue("split");
+        NinePatch buttonPatch = new NinePatch(buttonRegion, splits[0], splits[1], splits[2], splits[3]);
+        NinePatchDrawable buttonDrawable = new NinePatchDrawable(buttonPatch);
+        TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle(buttonDrawable, buttonDrawable, null, buttonFont);
+        final TextButton negativeButton = new TextButton(negativeButtonText, buttonStyle);
+        negativeButton.addListener(new ClickListener() {
             @Override
-            public void a() {
-                // d() runs before the action, so the close listener has already fired and
+            public void clicked(InputEvent event, float x, float y) {
+                // clear() runs before the action, so the close listener has already fired and
                 // contentTable is null by the time the action runs.
-                BaseDialog.this.d();
+                BaseDialog.this.clear();
                 if (negativeButtonAction != null) {
                     negativeButtonAction.run();
                 }
@@ -109,71 +118,73 @@ public abstract class BaseDialog extends h {
         });
 
         // The negative button is always added; showMessage uses it as the only button.
-        com.badlogic.gdx.e.a.a.c buttonCell = contentTable.c(negativeButton);
-        buttonCell.b(70.0f);
-        buttonCell.f();
-        buttonCell.c();
-        buttonCell.h();
-        buttonCell.d(20.0f);
-        buttonCell.g(new j.a(250.0f));
+        Cell<TextButton> buttonCell = contentTable.add(negativeButton);
+        buttonCell.height(70.0f);
+        buttonCell.bottom();
+        buttonCell.fillX();
+        buttonCell.uniformX();
+        buttonCell.padTop(20.0f);
+        buttonCell.minWidth(250.0f);
 
         if (positiveButtonText != null) {
-            final com.badlogic.gdx.e.a.a.i positiveButton = new com.badlogic.gdx.e.a.a.i(positiveButtonText, buttonStyle);
-            positiveButton.a(new com.badlogic.gdx.e.a.b.c() {
+            final TextButton positiveButton = new TextButton(positiveButtonText, buttonStyle);
+            positiveButton.addListener(new ClickListener() {
                 @Override
-                public void a() {
-                    BaseDialog.this.d();
+                public void clicked(InputEvent event, float x, float y) {
+                    BaseDialog.this.clear();
                     if (positiveButtonAction != null) {
                         positiveButtonAction.run();
                     }
                 }
             });
-            contentTable.c(positiveButton).f().c().h().d(20.0f);
+            contentTable.add(positiveButton).bottom().fillX().uniformX().padTop(20.0f);
         } else {
-            // With no positive button, the lone button cell gets the same 2 as the title and
-            // summary cells.
-            buttonCell.a(2);
+            // With no positive button, the lone button cell gets the same colspan of 2 as the
+            // title and summary cells.
+            buttonCell.colspan(2);
         }
 
         if (footer != null) {
-            contentTable.n();
-            contentTable.c(createFooter(footer)).b();
-            rootBg.c(contentTable).a(600.0f).c(470.0f);
+            contentTable.row();
+            contentTable.add(createFooter(footer)).left();
+            rootBg.add(contentTable).width(600.0f).minHeight(470.0f);
         } else {
-            rootBg.c(contentTable).a(600.0f).c(500.0f);
+            rootBg.add(contentTable).width(600.0f).minHeight(500.0f);
         }
 
-        a(rootBg);
+        addActor(rootBg);
         // Applies any alpha that was set before this table existed.
         setFadeAlpha(fadeAlpha);
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void act() {
+        super.act();
         if (contentTable != null) {
             // The height is clamped to at least 500, and the call below repeats only when that
             // value changes. For example, a measured 420 becomes 500 and gives (300, 250): half
             // the 600 width and half the height.
-            float newHeight = Math.max(contentTable.j(), 500);
+            float newHeight = Math.max(contentTable.getHeight(), 500);
             if (lastHeight != newHeight) {
                 lastHeight = newHeight;
-                contentTable.c(300.0f, newHeight * 0.5f);
+                contentTable.setOrigin(300.0f, newHeight * 0.5f);
             }
         }
     }
 
     @Override
     public void dispose() {
+        // Stage.dispose clears the stage; a dialog closed that way runs no close listener.
+        closeListener = null;
         super.dispose();
         if (buttonAtlas != null) {
             buttonAtlas.dispose();
         }
     }
 
-    protected abstract b_2 createTitle(final String message);
-    protected abstract b_2 createMessage(String message);
-    protected abstract b_2 createFooter(String footer);
+    protected abstract Actor createTitle(final String message);
+    protected abstract Actor createMessage(String message);
+    protected abstract Actor createFooter(String footer);
 
     public interface CloseListener {
         void onClose();

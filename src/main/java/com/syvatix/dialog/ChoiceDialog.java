@@ -1,33 +1,42 @@
 package com.syvatix.dialog;
 
-import com.badlogic.gdx.e.a.a.e;
-import com.badlogic.gdx.e.a.a.f;
-import com.badlogic.gdx.e.a.a.h;
-import com.badlogic.gdx.e.a.b.i;
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TransformDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Scaling;
 
 public final class ChoiceDialog extends BaseDialog {
 
-    private static final com.badlogic.gdx.graphics.b textColor = com.badlogic.gdx.graphics.b.c;
+    private static final Color textColor = Color.WHITE;
 
     private boolean mirrored = false;
-    private final j onImage;
-    private final j offImage;
-    private final com.badlogic.gdx.graphics.g2d.b font2;
-    private final j checkedImage;
-    private final j uncheckedImage;
+    private final TextureRegion onImage;
+    private final TextureRegion offImage;
+    private final BitmapFont summaryFont;
+    private final TextureRegion checkedImage;
+    private final TextureRegion uncheckedImage;
     public boolean checked;
-    public com.badlogic.gdx.e.a.a.d checkBox;
+    public CheckBox checkBox;
 
-    public ChoiceDialog(com.badlogic.gdx.graphics.g2d.b font, com.badlogic.gdx.graphics.g2d.b font2, com.badlogic.gdx.graphics.g2d.b buttonFont,
-                        j onImage, j offImage, j checkedImage, j uncheckedImage) {
+    public ChoiceDialog(BitmapFont font, BitmapFont summaryFont, BitmapFont buttonFont,
+                        TextureRegion onImage, TextureRegion offImage, TextureRegion checkedImage, TextureRegion uncheckedImage) {
         super(font, buttonFont);
         this.onImage = onImage;
         this.offImage = offImage;
-        this.font2 = font2;
+        this.summaryFont = summaryFont;
         this.checkedImage = checkedImage;
         this.uncheckedImage = uncheckedImage;
     }
@@ -35,7 +44,7 @@ public final class ChoiceDialog extends BaseDialog {
     /**
      * mirrored and checked are set first because createTitle and createFooter read them while
      * showWithButtons builds. listener must not be null; the "No" and "Yes" actions both run after
-     * d().
+     * clear().
      */
     public void show(boolean mirrored, String message, String summary, String footer, final ChoiceListener listener, final boolean checked) {
         this.mirrored = mirrored;
@@ -59,56 +68,56 @@ public final class ChoiceDialog extends BaseDialog {
     }
 
     @Override
-    protected b_2 createTitle(final String message) {
+    protected Actor createTitle(final String message) {
 
-        e iconWidget = new e();
-        iconWidget.a(x.fit);
+        Image iconWidget = new Image();
+        iconWidget.setScaling(Scaling.fit);
 
         // Unlike ImagePairDialog, the arguments keep their order: unmirrored, offImage is on top
         // and onImage below.
-        iconWidget.a(new ToggleImageDrawable(offImage, onImage, mirrored));
+        iconWidget.setDrawable(new ToggleImageDrawable(offImage, onImage, mirrored));
 
-        h titleTable = new h();
-        titleTable.c(iconWidget).b(180.0f).d();
-        titleTable.n();
+        Table titleTable = new Table();
+        titleTable.add(iconWidget).height(180.0f).expandX();
+        titleTable.row();
 
-        f.a labelStyle = new f.a(font, textColor);
-        f label = new f(message, labelStyle);
-        label.e();
-        label.a(1);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(font, textColor);
+        Label label = new Label(message, labelStyle);
+        label.pack();
+        label.setAlignment(Align.center);
 
-        titleTable.c(label);
+        titleTable.add(label);
         return titleTable;
     }
 
     @Override
-    protected b_2 createMessage(String message) {
-        // Summary text uses font2, the same font as the checkbox.
-        f.a labelStyle = new f.a(font2, textColor);
-        f label = new f(message, labelStyle);
-        label.e();
-        label.a(1);
+    protected Actor createMessage(String message) {
+        // Summary text uses summaryFont, the same font as the checkbox.
+        Label.LabelStyle labelStyle = new Label.LabelStyle(summaryFont, textColor);
+        Label label = new Label(message, labelStyle);
+        label.pack();
+        label.setAlignment(Align.center);
         return label;
     }
 
     @Override
-    protected b_2 createFooter(String summary) {
-        i checkedDrawable = new i(checkedImage);
-        i uncheckedDrawable = new i(uncheckedImage);
+    protected Actor createFooter(String summary) {
+        TextureRegionDrawable checkedDrawable = new TextureRegionDrawable(checkedImage);
+        TextureRegionDrawable uncheckedDrawable = new TextureRegionDrawable(uncheckedImage);
         // The drawables are given in unchecked, checked order.
-        final com.badlogic.gdx.e.a.a.d.a checkboxStyle = new com.badlogic.gdx.e.a.a.d.a(uncheckedDrawable, checkedDrawable, font2, com.badlogic.gdx.graphics.b.c);
-        final com.badlogic.gdx.e.a.a.d checkbox = new com.badlogic.gdx.e.a.a.d(summary, checkboxStyle);
-        g.a.c("RATING", "buildCheckboxView " + checked);
+        final CheckBox.CheckBoxStyle checkboxStyle = new CheckBox.CheckBoxStyle(uncheckedDrawable, checkedDrawable, summaryFont, Color.WHITE);
+        final CheckBox checkbox = new CheckBox(summary, checkboxStyle);
+        Gdx.app.log("RATING", "buildCheckboxView " + checked);
         // The initial state comes from the checked value stored by show.
-        checkbox.b(checked);
-        checkbox.a(new com.badlogic.gdx.e.a.b.c() {
+        checkbox.setChecked(checked);
+        checkbox.addListener(new ClickListener() {
             @Override
-            public void a() {
+            public void clicked(InputEvent event, float x, float y) {
                 // Keeps checked in step with each click, so a later read matches the box.
                 ChoiceDialog.this.checked = checkbox.isChecked();
             }
         });
-        checkbox.p().b();
+        checkbox.getImageCell().left();
         // Stored so the button actions read the box's final state.
         checkBox = checkbox;
 
@@ -121,33 +130,34 @@ public final class ChoiceDialog extends BaseDialog {
     }
 
     private final class ToggleImageDrawable
-            extends com.badlogic.gdx.e.a.b.a
-            implements com.badlogic.gdx.e.a.b.j {
+            extends BaseDrawable
+            implements TransformDrawable {
 
-        private final j topImage;
-        private final j bottomImage;
+        private final TextureRegion topImage;
+        private final TextureRegion bottomImage;
 
-        private ToggleImageDrawable(j offImage, j onImage, boolean mirrored) {
+        private ToggleImageDrawable(TextureRegion offImage, TextureRegion onImage, boolean mirrored) {
             topImage = mirrored ? onImage : offImage;
             bottomImage = !mirrored ? onImage : offImage;
 
-            // The scale bases come from onImage: e is its q times 2.5 and f is its r. The first
-            // draw overload divides width and height by them.
-            e = onImage.q * 2.5f;
-            f = onImage.r;
+            // The minimum size comes from onImage: its region width times 2.5 and its height. The
+            // first draw overload divides width and height by them.
+            setMinWidth(onImage.getRegionWidth() * 2.5f);
+            setMinHeight(onImage.getRegionHeight());
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.a batch, float x, float y, float width, float height) {
-            a(batch, x + 2, y + 3, x - width / 2, y - height / 2, width, height, width / e, height / f, 0.0f);
+        public void draw(Batch batch, float x, float y, float width, float height) {
+            draw(batch, x + 2, y + 3, x - width / 2, y - height / 2, width, height, width / getMinWidth(), height / getMinHeight(), 0.0f);
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.a batch, float x, float y, float originX, float originY,
+        public void draw(Batch batch, float x, float y, float originX, float originY,
                          float width, float height, final float scaleX, final float scaleY, float rotation) {
-            batch.a(topImage, x + topImage.q * scaleX * 1.1f, y - topImage.r * scaleY * 0.275f,
-                    topImage.q * 0.5f, topImage.r * 0.5f, topImage.q, topImage.r, scaleX, scaleY, -102.0f);
-            batch.a(bottomImage, x, y, bottomImage.q * 0.5f, bottomImage.r * 0.5f, bottomImage.q, bottomImage.r, scaleX, scaleY, 0.0f);
+            batch.draw(topImage, x + topImage.getRegionWidth() * scaleX * 1.1f, y - topImage.getRegionHeight() * scaleY * 0.275f,
+                    topImage.getRegionWidth() * 0.5f, topImage.getRegionHeight() * 0.5f, topImage.getRegionWidth(), topImage.getRegionHeight(), scaleX, scaleY, -102.0f);
+            batch.draw(bottomImage, x, y, bottomImage.getRegionWidth() * 0.5f, bottomImage.getRegionHeight() * 0.5f,
+                    bottomImage.getRegionWidth(), bottomImage.getRegionHeight(), scaleX, scaleY, 0.0f);
         }
     }
 }

@@ -1,21 +1,27 @@
 package com.syvatix.dialog;
 
-import com.badlogic.gdx.e.a.a.e;
-import com.badlogic.gdx.e.a.a.f;
-import com.badlogic.gdx.e.a.a.h;
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TransformDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Scaling;
 
 public final class ImagePairDialog extends BaseDialog {
 
-    private static final com.badlogic.gdx.graphics.b textColor = com.badlogic.gdx.graphics.b.c;
+    private static final Color textColor = Color.WHITE;
 
     private boolean mirrored = false;
-    private final j firstImage;
-    private final j secondImage;
+    private final TextureRegion firstImage;
+    private final TextureRegion secondImage;
 
-    public ImagePairDialog(com.badlogic.gdx.graphics.g2d.b font, com.badlogic.gdx.graphics.g2d.b buttonFont, j firstImage, j secondImage) {
+    public ImagePairDialog(BitmapFont font, BitmapFont buttonFont, TextureRegion firstImage, TextureRegion secondImage) {
         super(font, buttonFont);
         this.firstImage = firstImage;
         this.secondImage = secondImage;
@@ -23,7 +29,7 @@ public final class ImagePairDialog extends BaseDialog {
 
     /**
      * mirrored must be set before showMessage, which builds the title through createTitle. The
-     * close listener is set afterwards and cleared by d() once fired, so pass it on every show.
+     * close listener is set afterwards and cleared by clear() once fired, so pass it on every show.
      */
     public void show(boolean mirrored, final String message, final String buttonText, CloseListener closeListener) {
         this.mirrored = mirrored;
@@ -32,68 +38,69 @@ public final class ImagePairDialog extends BaseDialog {
     }
 
     @Override
-    protected b_2 createTitle(final String message) {
+    protected Actor createTitle(final String message) {
 
-        e iconWidget = new e();
-        iconWidget.a(x.fit);
+        Image iconWidget = new Image();
+        iconWidget.setScaling(Scaling.fit);
 
         // The arguments are passed swapped. Unmirrored, secondImage goes on top and firstImage
         // below; mirrored reverses that.
-        iconWidget.a(new ImagePairDrawable(secondImage, firstImage, mirrored));
+        iconWidget.setDrawable(new ImagePairDrawable(secondImage, firstImage, mirrored));
 
-        h titleTable = new h();
-        titleTable.c(iconWidget).b(180.0f).d();
-        titleTable.n();
+        Table titleTable = new Table();
+        titleTable.add(iconWidget).height(180.0f).expandX();
+        titleTable.row();
 
-        f.a labelStyle = new f.a(font, textColor);
-        f label = new f(message, labelStyle);
-        label.e();
-        label.a(1);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(font, textColor);
+        Label label = new Label(message, labelStyle);
+        label.pack();
+        label.setAlignment(Align.center);
 
-        titleTable.c(label).e(40.0f).f(30.0f).f().c();
+        titleTable.add(label).padLeft(40.0f).padBottom(30.0f).bottom().fillX();
         return titleTable;
     }
 
     @Override
-    protected b_2 createMessage(String message) {
+    protected Actor createMessage(String message) {
         return null;
     }
 
     @Override
-    protected b_2 createFooter(String summary) {
+    protected Actor createFooter(String summary) {
         return null;
     }
 
     private final class ImagePairDrawable
-            extends com.badlogic.gdx.e.a.b.a
-            implements com.badlogic.gdx.e.a.b.j {
+            extends BaseDrawable
+            implements TransformDrawable {
 
-        private final j topImage;
-        private final j bottomImage;
+        private final TextureRegion topImage;
+        private final TextureRegion bottomImage;
 
-        private ImagePairDrawable(j firstImage, j secondImage, boolean mirrored) {
+        private ImagePairDrawable(TextureRegion firstImage, TextureRegion secondImage, boolean mirrored) {
             topImage = mirrored ? secondImage : firstImage;
             bottomImage = !mirrored ? secondImage : firstImage;
 
-            // e and f come from the second argument's q and r, with q scaled by 2.5. For example,
-            // q=100 and r=80 give 250 and 80, and a 500x160 area yields scales of 2 and 2.
-            e = secondImage.q * 2.5f;
-            f = secondImage.r;
+            // The minimum size comes from the second argument's region, its width scaled by 2.5.
+            // For example, 100 by 80 gives 250 by 80, and a 500x160 area yields scales of 2 and 2.
+            setMinWidth(secondImage.getRegionWidth() * 2.5f);
+            setMinHeight(secondImage.getRegionHeight());
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.a batch, float x, float y, float width, float height) {
-            a(batch, x + 2, y + 3, x - width / 2, y - height / 2, width, height, width / e, height / f, 0.0f);
+        public void draw(Batch batch, float x, float y, float width, float height) {
+            draw(batch, x + 2, y + 3, x - width / 2, y - height / 2, width, height, width / getMinWidth(), height / getMinHeight(), 0.0f);
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.a batch, float x, float y, float originX, float originY,
+        public void draw(Batch batch, float x, float y, float originX, float originY,
                          float width, float height, final float scaleX, final float scaleY, float rotation) {
             // Ignores the passed origin, size and rotation. topImage is offset and turned by -102,
             // and bottomImage is submitted last at x, y.
-            batch.a(topImage, x + topImage.q * scaleX * 1.1f, y - topImage.r * scaleY * 0.275f,
-                    topImage.q * 0.5f, topImage.r * 0.5f, topImage.q, topImage.r, scaleX, scaleY, -102.0f);
-            batch.a(bottomImage, x, y, bottomImage.q * 0.5f, bottomImage.r * 0.5f, bottomImage.q, bottomImage.r, scaleX, scaleY, 0.0f);
+            batch.draw(topImage, x + topImage.getRegionWidth() * scaleX * 1.1f, y - topImage.getRegionHeight() * scaleY * 0.275f,
+                    topImage.getRegionWidth() * 0.5f, topImage.getRegionHeight() * 0.5f, topImage.getRegionWidth(), topImage.getRegionHeight(), scaleX, scaleY, -102.0f);
+            batch.draw(bottomImage, x, y, bottomImage.getRegionWidth() * 0.5f, bottomImage.getRegionHeight() * 0.5f,
+                    bottomImage.getRegionWidth(), bottomImage.getRegionHeight(), scaleX, scaleY, 0.0f);
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.syvatix.dialog;
 
-import com.badlogic.gdx.e.a.a.f;
-import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Only the title label is built. showMessage passes no summary or footer, so the null-returning
@@ -9,28 +12,28 @@ import com.badlogic.gdx.e.a.b_2;
  */
 public final class SimpleDialog extends BaseDialog {
 
-    private static final com.badlogic.gdx.graphics.b textColor = com.badlogic.gdx.graphics.b.c;
+    private static final Color textColor = Color.WHITE;
 
-    public SimpleDialog(com.badlogic.gdx.graphics.g2d.b font, com.badlogic.gdx.graphics.g2d.b buttonFont) {
+    public SimpleDialog(BitmapFont font, BitmapFont buttonFont) {
         super(font, buttonFont);
     }
 
     @Override
-    protected b_2 createTitle(final String message) {
-        f.a labelStyle = new f.a(font, textColor);
-        f label = new f(message, labelStyle);
-        label.e();
-        label.a(1);
+    protected Actor createTitle(final String message) {
+        Label.LabelStyle labelStyle = new Label.LabelStyle(font, textColor);
+        Label label = new Label(message, labelStyle);
+        label.pack();
+        label.setAlignment(Align.center);
         return label;
     }
 
     @Override
-    protected b_2 createMessage(String message) {
+    protected Actor createMessage(String message) {
         return null;
     }
 
     @Override
-    protected b_2 createFooter(String summary) {
+    protected Actor createFooter(String summary) {
         return null;
     }
 }
