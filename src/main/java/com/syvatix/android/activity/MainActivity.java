@@ -30,8 +30,8 @@ import com.syvatix.BoardView;
 import com.syvatix.GameListener;
 import com.syvatix.android.App;
 import com.syvatix.android.R;
+import com.syvatix.android.dialog.AlertDialogButtonListener;
 import com.syvatix.android.dialog.AlertDialogFragment;
-import com.syvatix.android.dialog.AlertDialogFragment$1;
 import com.syvatix.chess.Move;
 import com.syvatix.core.PlatformService;
 import com.syvatix.core.PrefsStore;
@@ -291,7 +291,7 @@ public class MainActivity extends AndroidApplication {
                     }
                 };
                 dialogFragment.buttonText = retryText;
-                dialogFragment.buttonListener = new AlertDialogFragment$1(dialogFragment, retry);
+                dialogFragment.buttonListener = new AlertDialogButtonListener(dialogFragment, retry);
                 dialogFragment.show(getFragmentManager(), null);
             } else {
                 // Background task takes non UI thread

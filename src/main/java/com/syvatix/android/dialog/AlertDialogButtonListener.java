@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * The button listener of an AlertDialogFragment: closes the dialog, then runs the action.
  */
-public final class AlertDialogFragment$1 implements DialogInterface.OnClickListener {
+public final class AlertDialogButtonListener implements DialogInterface.OnClickListener {
     private final AlertDialogFragment dialogFragment;
     private final Runnable action;
 
-    public AlertDialogFragment$1(AlertDialogFragment dialogFragment, Runnable action) {
+    public AlertDialogButtonListener(AlertDialogFragment dialogFragment, Runnable action) {
         this.dialogFragment = dialogFragment;
         this.action = action;
     }
