@@ -19,32 +19,32 @@ public abstract class PlatformService {
     }
 
     /** Shows the progress overlay. */
-    public abstract void resume();
+    public abstract void showProgress();
 
     /** Hides the progress overlay. */
-    public abstract void hide();
+    public abstract void hideProgress();
 
     /** Whether a network connection is up. */
-    public abstract boolean isVisible();
+    public abstract boolean isOnline();
 
     /** Whether the board may turn to the side to move. */
-    public abstract boolean isSupported();
+    public abstract boolean isAutoRotateOn();
 
-    public abstract String getDeviceId();
+    public abstract String getStoreName();
 
     /** Stops the rating prompt for good. */
-    public abstract void pause();
+    public abstract void disableRating();
 
     /** Whether the rating prompt may be shown. */
-    public abstract boolean isAvailable();
+    public abstract boolean isRatingEnabled();
 
     public abstract void onGameLoaded();
 
     /** Stores the user's stats line. */
-    public abstract void log(String version);
+    public abstract void saveStats(String stats);
 
     /** The stored stats line, or null. */
-    public abstract String getVersion();
+    public abstract String getSavedStats();
 
-    public abstract void showBanner(String text, int wins, int looses, int rating);
+    public abstract void saveNotificationStats(String userId, int wins, int losses, int rating);
 }

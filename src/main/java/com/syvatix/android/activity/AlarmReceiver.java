@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import com.syvatix.android.R;
 
 /**
- * Posts the reminder notification once from the stats that showBanner stored.
+ * Posts the reminder notification once from the stats that saveNotificationStats stored.
  */
 public class AlarmReceiver extends BroadcastReceiver {
     @Override

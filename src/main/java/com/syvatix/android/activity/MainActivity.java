@@ -320,7 +320,7 @@ public class MainActivity extends AndroidApplication {
 
     private final class PlatformBridge extends PlatformService {
         @Override
-        public void resume() {
+        public void showProgress() {
             // The work is posted to the UI thread, so the method can be called from any thread.
             // The visibility check makes repeated calls harmless.
             runOnUiThread(new Runnable() {
@@ -335,7 +335,7 @@ public class MainActivity extends AndroidApplication {
         }
 
         @Override
-        public void hide() {
+        public void hideProgress() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -348,7 +348,7 @@ public class MainActivity extends AndroidApplication {
         }
 
         @Override
-        public boolean isVisible() {
+        public boolean isOnline() {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             // A connection that is still being set up also counts as connected here.
@@ -356,29 +356,29 @@ public class MainActivity extends AndroidApplication {
         }
 
         @Override
-        public boolean isSupported() {
+        public boolean isAutoRotateOn() {
             // Returns true only when the auto-rotate setting is 1. A missing setting reads as 0,
             // which gives false.
             return android.provider.Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
         }
 
         @Override
-        public String getDeviceId() {
+        public String getStoreName() {
             return "Play Store";
         }
 
         @Override
-        public void pause() {
+        public void disableRating() {
             SharedPreferences settings = getSharedPreferences("SyvaTixSettings", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
-            // Once written, this flag makes isAvailable return false. Nothing in this class sets
-            // it back.
+            // Once written, this flag makes isRatingEnabled return false. Nothing in this class
+            // sets it back.
             editor.putBoolean("SyvaTixSettingsDisableRating", true);
             editor.apply();
         }
 
         @Override
-        public boolean isAvailable() {
+        public boolean isRatingEnabled() {
             return !getSharedPreferences("SyvaTixSettings", MODE_PRIVATE).getBoolean("SyvaTixSettingsDisableRating", false);
         }
 
@@ -396,35 +396,35 @@ public class MainActivity extends AndroidApplication {
         }
 
         @Override
-        public void log(String version) {
-            // Writes are dropped while stopped. getVersion also returns null then, the same as
+        public void saveStats(String stats) {
+            // Writes are dropped while stopped. getSavedStats also returns null then, the same as
             // when nothing was ever stored.
             if (!stopped) {
                 SharedPreferences prefs = getSharedPreferences("SyvaTixBGPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("SyvaTixBGPUserStats", version);
+                editor.putString("SyvaTixBGPUserStats", stats);
                 editor.apply();
             }
         }
 
         @Override
-        public String getVersion() {
+        public String getSavedStats() {
             return !stopped ? getSharedPreferences("SyvaTixBGPreferences", Context.MODE_PRIVATE).getString("SyvaTixBGPUserStats", null) : null;
         }
 
         @Override
-        public void showBanner(String text, int wins, int looses, int rating) {
+        public void saveNotificationStats(String userId, int wins, int losses, int rating) {
             if (!stopped) {
-                // This file name differs from the one used by log and getVersion. Any reader of
-                // these values must use this exact name.
+                // This file name differs from the one used by saveStats and getSavedStats. Any
+                // reader of these values must use this exact name.
                 SharedPreferences prefs = getSharedPreferences("SyvaTixNBGPrefences", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("SyvaTixBGP_FirstNotification", true);
                 editor.putInt("SyvaTixBGP_WINS", wins);
-                editor.putInt("SyvaTixBGP_LOOSES", looses);
+                editor.putInt("SyvaTixBGP_LOOSES", losses);
                 editor.putInt("SyvaTixBGP_RATING", rating);
-                editor.putString("SyvaTixBGP_USERID", text);
+                editor.putString("SyvaTixBGP_USERID", userId);
                 editor.apply();
             }
         }
@@ -626,7 +626,7 @@ public class MainActivity extends AndroidApplication {
         @Override
         protected void onPostExecute(AdIdResult result) {
             // The overlay shown in onPreExecute is hidden on every outcome.
-            platformBridge.hide();
+            platformBridge.hideProgress();
             if (result.adIdAvailable) {
                 // Success we got adId proceed with game running
                 PrefsStore.setPublicToken(result.advertisingId);
@@ -650,7 +650,7 @@ public class MainActivity extends AndroidApplication {
         @Override
         protected void onPreExecute() {
             // The overlay blocks touches while the id is fetched on the background thread.
-            platformBridge.resume();
+            platformBridge.showProgress();
         }
 
         private AdIdResult fetchAdId() {
