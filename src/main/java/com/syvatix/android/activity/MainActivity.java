@@ -77,7 +77,7 @@ public class MainActivity extends AndroidApplication {
         stopped = false;
         adsEnabled = false;
 
-        ImageView splashImageView = (ImageView) findViewById(R.id.main_splash_view_image);
+        ImageView splashImageView = findViewById(R.id.main_splash_view_image);
         float rate = 1.6F;
         Point size = new Point();
         Display display = getWindowManager().getDefaultDisplay();
@@ -119,9 +119,6 @@ public class MainActivity extends AndroidApplication {
         // the first instance instead of setting it up again.
         synchronized (ik.a) {
             if (adsSettings.b == null) {
-                if (this == null) {
-                    throw new IllegalArgumentException("Context cannot be null.");
-                }
                 try {
                     ho adsClientFactory = hp.b();
                     adsSettings.b = ho.a(this, false, new ho$5(adsClientFactory, this));
@@ -158,7 +155,7 @@ public class MainActivity extends AndroidApplication {
 
         ((FrameLayout) findViewById(R.id.main_container)).addView(gameView);
 
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .a(AdRequest.a)
@@ -218,17 +215,16 @@ public class MainActivity extends AndroidApplication {
         // alarm and does not notify the listener.
         if (adsEnabled) {
             if (platformBridge != null) {
-                PlatformService service = platformBridge;
-                if (service.listener != null)
-                    service.listener.onStop();
+                if (platformBridge.listener != null)
+                    platformBridge.listener.onStop();
             }
 
             Intent alarmIntent = new Intent(this, AlarmReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-            // Type 0 is RTC_WAKEUP. The alarm first fires one minute after the stop and then every
-            // 60 seconds, until onStart cancels it.
-            alarmManager.setRepeating(0, System.currentTimeMillis() + 60000, 60000, pendingIntent);
+            // The alarm first fires one minute after the stop and then every 60 seconds, until
+            // onStart cancels it.
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60000, 60000, pendingIntent);
             // While stopped is true, the bridge neither reads nor writes its stored stats.
             // onResume clears the flag.
             stopped = true;
@@ -359,7 +355,7 @@ public class MainActivity extends AndroidApplication {
         public boolean isAutoRotateOn() {
             // Returns true only when the auto-rotate setting is 1. A missing setting reads as 0,
             // which gives false.
-            return android.provider.Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+            return Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
         }
 
         @Override
