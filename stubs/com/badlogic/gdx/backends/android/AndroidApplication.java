@@ -27,7 +27,7 @@ public class AndroidApplication extends Activity {
     private int height;
     private boolean firstResume = true;
 
-    public View a(ApplicationListener listener, AndroidApplicationConfiguration config) {
+    public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class},
                 (proxy, method, args) -> {

@@ -145,7 +145,7 @@ public class MainActivity extends AndroidApplication {
         // density 1.5 gives 320. The cast truncates toward zero.
         int adWidthDp = (int) (adWidth / logicalDensity);
 
-        View gameView = a(new BoardView(platformBridge, new TrackingGameListener(), logicalDensity, adWidthDp), config);
+        View gameView = initializeForView(new BoardView(platformBridge, new TrackingGameListener(), logicalDensity, adWidthDp), config);
 
         // The advertising id is fetched only while no public token is stored. Once a token exists,
         // later launches skip the network check.
