@@ -52,7 +52,7 @@ public class BoardViewTest extends AppHarness {
         assertTrue(logged("MoveMade") && logged("PawnMove"));
         assertTrue(sent("&el=tap") && sent("&el=drag"));
         long played = PrefsStore.getPlayedTime();
-        assertTrue(played > 0 && new PlayTimer(null).getDeadline() == played);
+        assertTrue(played > 0 && new PlayTimer(null).getPlayedTime() == played);
 
         controller.pause().stop().destroy();
         await(() -> logged("AppClosed") && sent("&utv=SessionTime"));

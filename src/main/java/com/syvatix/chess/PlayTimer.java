@@ -12,12 +12,12 @@ public final class PlayTimer {
     public boolean running = false;
     public long accumulatedMillis = 0;
     public long timeLeft = 1 * 60 * 1000;
-    private long startedAt;
+    private long playedTime;
 
     public final TimerListener listener;
 
     public PlayTimer(TimerListener listener) {
-        startedAt = PrefsStore.getPlayedTime();
+        playedTime = PrefsStore.getPlayedTime();
         this.listener = listener;
     }
 
@@ -27,11 +27,11 @@ public final class PlayTimer {
 
     public final void stop() {
         if (running) {
-            // This must run before timeLeft is reset, because getDeadline subtracts the current
+            // This must run before timeLeft is reset, because getPlayedTime subtracts the current
             // timeLeft.
-            startedAt = getDeadline();
+            playedTime = getPlayedTime();
             timeLeft = 1 * 60 * 1000;
-            PrefsStore.getPrefs().putLong("playedTime", startedAt).flush();
+            PrefsStore.getPrefs().putLong("playedTime", playedTime).flush();
             listener.onStopped();
         }
 
@@ -39,10 +39,10 @@ public final class PlayTimer {
     }
 
     /**
-     * Advances startedAt by the time used: startedAt 1000 with 45000 ms left gives 1000 + 60000 -
-     * 45000 = 16000.
+     * Adds the time used on this move to playedTime: playedTime 1000 with 45000 ms left gives
+     * 1000 + 60000 - 45000 = 16000.
      */
-    public final long getDeadline() {
-        return startedAt + 1 * 60 * 1000 - timeLeft;
+    public final long getPlayedTime() {
+        return playedTime + 1 * 60 * 1000 - timeLeft;
     }
 }

@@ -14,7 +14,7 @@ public final class ActorFactory {
     /**
      * A drawable filled with the given colour, for backgrounds and board squares.
      */
-    public static Drawable createColorActor(Color color) {
+    public static Drawable createColorDrawable(Color color) {
         Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pixmap.setColor(color);
         pixmap.fill();

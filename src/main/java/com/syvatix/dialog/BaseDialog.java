@@ -81,10 +81,10 @@ public abstract class BaseDialog extends Stage {
 
         Table rootBg = new Table();
         rootBg.setSize(getViewport().getWorldWidth(), getViewport().getWorldHeight());
-        rootBg.setBackground(ActorFactory.createColorActor(new Color(0, 0, 0, 0.35f)));
+        rootBg.setBackground(ActorFactory.createColorDrawable(new Color(0, 0, 0, 0.35f)));
 
         contentTable = new Table();
-        contentTable.setBackground(ActorFactory.createColorActor(tintColor));
+        contentTable.setBackground(ActorFactory.createColorDrawable(tintColor));
         Cell<Actor> titleCell = contentTable.add(createTitle(message)).expandX().colspan(2);
         if (summary != null) {
             contentTable.row();
