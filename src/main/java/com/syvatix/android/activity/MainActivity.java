@@ -83,7 +83,7 @@ public class MainActivity extends AndroidApplication {
         Display display = getWindowManager().getDefaultDisplay();
         // getRealSize includes the system bars. Before API 17 the raw size is looked up by
         // reflection, and any failure falls back to getSize.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             display.getRealSize(size);
         else {
             try {
@@ -242,10 +242,10 @@ public class MainActivity extends AndroidApplication {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void hideSystemUi() {
         // Immersive sticky mode needs API 19; older devices keep their system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
